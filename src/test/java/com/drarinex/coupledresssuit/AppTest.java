@@ -389,7 +389,6 @@ public class AppTest {
         assertEquals("Please Select Image", ShadowToast.getTextOfLatestToast());
 
         editor = addPhoto(addPhoto(editor, R.id.firstimage, true), R.id.secondimage, true);
-        draw(editor.r2);
         editor.share.performClick();
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
