@@ -42,8 +42,9 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
-                    view.setScaleX(startScale * span / startSpan);
-                    view.setScaleY(startScale * span / startSpan);
+                    float scale = startScale * span / startSpan;
+                    view.setScaleX(scale);
+                    view.setScaleY(scale);
                     view.setRotation(startRotation + angle - startAngle);
                 } else {
                     view.setTranslationX(view.getTranslationX() + points[0] - lastX);
