@@ -622,6 +622,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     Uri uri = data.getData();
                     String path = getpath(getApplicationContext(), uri);
                     galleryFile = new File(path);
+                    if (!galleryFile.canRead()) {
+                        Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     MainActivity.BGImage = galleryFile;
                     Uri galleryImageUri = Uri.fromFile(MainActivity.BGImage);
                     backgroundimg.setImageURI(galleryImageUri);
@@ -774,6 +778,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 if (data != null) {
                     Uri uri = data.getData();
                     final String path = getPath(getApplicationContext(), uri);
+                    if (!new File(path).canRead()) {
+                        Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     final Intent intent = new Intent(this, image_activity.class);
                     intent.putExtra("gallerypathsecond", path);
                     Log.d("picsentttttt", "onActivityResult: " + path);
@@ -856,6 +864,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 if (data != null) {
                     Uri uri = data.getData();
                     final String path = getPath(getApplicationContext(), uri);
+                    if (!new File(path).canRead()) {
+                        Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     final Intent intent = new Intent(this, image_activity.class);
                     intent.putExtra("galleypaththird", path);
                     Log.d("picsentttttt1234", "onActivityResult: " + path);

@@ -118,7 +118,10 @@ public class AppTest {
         return Files.readAllBytes(file.toPath());
     }
 
-    /** Taps the control, then Camera or Gallery in the chooser, and plays that app with the photo. */
+    /**
+     * Taps the control, then Camera or Gallery in the chooser, and plays that app with the photo;
+     * without a photo, the gallery's entry has no file.
+     */
     void pick(ArmyDress_Activity editor, int control, boolean camera, byte[] photo) throws Exception {
         editor.findViewById(control).performClick();
         ShadowDialog.getLatestDialog().findViewById(camera ? R.id.camerarelate : R.id.galleryrealte).performClick();
@@ -131,8 +134,10 @@ public class AppTest {
             target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             result.setData(target);
         }
-        try (OutputStream out = resolver.openOutputStream(target)) {
-            out.write(photo);
+        if (photo != null) {
+            try (OutputStream out = resolver.openOutputStream(target)) {
+                out.write(photo);
+            }
         }
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, result);
     }
@@ -258,6 +263,10 @@ public class AppTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pick(editor, R.id.backgroundimagebuttonlayout, false, null);
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+        assertNull(MainActivity.BGImage);
+
         pick(editor, R.id.backgroundimagebuttonlayout, false, photo(600, 200, ExifInterface.ORIENTATION_ROTATE_90));
         Bitmap background = ((BitmapDrawable) editor.backgroundimg.getBackground()).getBitmap();
         assertEquals(170, background.getWidth());
@@ -302,6 +311,10 @@ public class AppTest {
     @Test
     public void imageActivityErasesAStrokeAndSavesAPng() throws Exception {
         ArmyDress_Activity editor = editor(home(), 0);
+        pick(editor, R.id.firstimage, false, null);
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
         pick(editor, R.id.firstimage, false, photo(200, 300, ExifInterface.ORIENTATION_NORMAL));
         Activity editing = follow(editor);
         View photo = editing.findViewById(R.id.editimg);
