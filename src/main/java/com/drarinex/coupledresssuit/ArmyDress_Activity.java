@@ -589,7 +589,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // set flag for building new task
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharefile));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                "com.drarinex.coupledresssuit.provider", sharefile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/png");
         startActivity(Intent.createChooser(intent, "Share it via"));
 

@@ -407,8 +407,10 @@ public class AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(editor.r2.getWidth(), BitmapFactory.decodeFile(stream.getPath()).getWidth());
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        assertEquals(editor.r2.getWidth(), BitmapFactory.decodeStream(resolver.openInputStream(stream)).getWidth());
     }
 
     @Test
