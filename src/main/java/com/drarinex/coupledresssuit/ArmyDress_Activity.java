@@ -928,6 +928,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (fos != null) {
                     try {
@@ -940,13 +941,18 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 }
             }
 
-            // Returns "done" on every path, including a failed write, and onPostExecute does not
-            // look at the value.
+            // Returns "done" once the picture is written, and null above when the write failed.
             return "done";
         }
 
         @Override
         public void onPostExecute(String s) {
+            // A failed write keeps the user in the editor with the picture, so it can be saved again.
+            if (s == null) {
+                Toast.makeText(ArmyDress_Activity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                prog.setVisibility(View.GONE);
+                return;
+            }
             // After the toast, this returns to MainActivity, ends this screen and then shows a
             // full-page ad.
             Toast.makeText(ArmyDress_Activity.this, "Image Successfully Saved in \"" + getResources().getString(R.string.app_name) + "\" Folder", Toast.LENGTH_SHORT).show();

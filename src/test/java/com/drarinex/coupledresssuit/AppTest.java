@@ -373,6 +373,15 @@ public class AppTest {
         }
     }
 
+    /** Taps save and waits for the background task to finish. */
+    static void save(ArmyDress_Activity editor) throws Exception {
+        editor.save.performClick();
+        for (int i = 0; i < 500 && editor.prog.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void saveWritesThePictureAndGoesHome() throws Exception {
         ArmyDress_Activity editor = addPhoto(editor(home(), 0), R.id.firstimage, true);
@@ -380,12 +389,15 @@ public class AppTest {
         assertEquals("Please Select Image", ShadowToast.getTextOfLatestToast());
 
         editor = addPhoto(editor, R.id.secondimage, false);
-        editor.save.performClick();
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        File[] saved = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        save(editor);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        assertTrue(folder.delete());
+        save(editor);
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d+\\.jpg"));
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
