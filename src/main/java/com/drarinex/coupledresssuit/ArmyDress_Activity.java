@@ -903,12 +903,12 @@ public class ArmyDress_Activity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             prog.setVisibility(View.VISIBLE);
+            bitmapToSave = getBitmapFromView(r2);
         }
 
         @Override
         public String doInBackground(String... strings) {
 
-            bitmapToSave = getBitmapFromView(r2);
 
             try {
                 File root = Environment.getExternalStorageDirectory();
