@@ -1000,6 +1000,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_army_dress_);
 
+        ICON.clear();
         ICON.add(R.drawable.couple2);
         ICON.add(R.drawable.couple3);
         ICON.add(R.drawable.couple4);
