@@ -909,7 +909,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         @Override
         public String doInBackground(String... strings) {
 
-
             try {
                 File root = Environment.getExternalStorageDirectory();
                 File cachePath = new File(root, getResources().getString(R.string.app_name));
