@@ -152,9 +152,7 @@ public class AppTest {
 
     static Bitmap draw(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return ArmyDress_Activity.getBitmapFromView(view);
     }
 
     /** The picture's sticker view shows the given outfit drawable. */
