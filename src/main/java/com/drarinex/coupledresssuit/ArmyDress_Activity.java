@@ -285,7 +285,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.pic_dialog);
 
-            RelativeLayout camerarelate = (RelativeLayout) progressDialog.findViewById(R.id.camerarelate);
+            RelativeLayout camerarelate = progressDialog.findViewById(R.id.camerarelate);
 
 
             camerarelate.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 }
             });
 
-            RelativeLayout galleryrealte = (RelativeLayout) progressDialog.findViewById(R.id.galleryrealte);
+            RelativeLayout galleryrealte = progressDialog.findViewById(R.id.galleryrealte);
 
             galleryrealte.setOnClickListener(new View.OnClickListener() {
 
@@ -387,7 +387,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.pic_dialog);
 
-            RelativeLayout camerarelate = (RelativeLayout) progressDialog.findViewById(R.id.camerarelate);
+            RelativeLayout camerarelate = progressDialog.findViewById(R.id.camerarelate);
 
 
             camerarelate.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +431,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 }
             });
 
-            RelativeLayout galleryrealte = (RelativeLayout) progressDialog.findViewById(R.id.galleryrealte);
+            RelativeLayout galleryrealte = progressDialog.findViewById(R.id.galleryrealte);
 
             galleryrealte.setOnClickListener(new View.OnClickListener() {
 
@@ -478,7 +478,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.pic_dialog);
 
-            RelativeLayout camerarelate = (RelativeLayout) progressDialog.findViewById(R.id.camerarelate);
+            RelativeLayout camerarelate = progressDialog.findViewById(R.id.camerarelate);
 
 
             camerarelate.setOnClickListener(new View.OnClickListener() {
@@ -523,7 +523,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 }
             });
 
-            RelativeLayout galleryrealte = (RelativeLayout) progressDialog.findViewById(R.id.galleryrealte);
+            RelativeLayout galleryrealte = progressDialog.findViewById(R.id.galleryrealte);
 
             galleryrealte.setOnClickListener(new View.OnClickListener() {
 
@@ -1066,25 +1066,25 @@ public class ArmyDress_Activity extends AppCompatActivity {
         Coupledress.add(String.valueOf(R.drawable.couple29));
         Coupledress.add(String.valueOf(R.drawable.couple30));
 
-        backgroundimagebuttonlayout = (LinearLayout) findViewById(R.id.backgroundimagebuttonlayout);
-        backgroundimagebutton = (ImageView) findViewById(R.id.backgroundimagebuttonim);
-        backgroundimagebuttontxt = (TextView) findViewById(R.id.backgroundimagebuttontext);
-        beautytoollayout = (LinearLayout) findViewById(R.id.beautytoollayout);
-        seeklinear = (LinearLayout) findViewById(R.id.seeklinear);
-        dreslinerlayout = (LinearLayout) findViewById(R.id.dreslinerlayout);
-        dresslayout = (LinearLayout) findViewById(R.id.dresslayout);
-        twoImgCapture = (ImageView) findViewById(R.id.twoimgcapture);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        imgcapture = (ImageView) findViewById(R.id.imgcapture);
-        backgroundimg = (ImageView) findViewById(R.id.backgroundimg);
-        stickerapply = (ImageView) findViewById(R.id.stickerapply);
-        stickercancle = (ImageView) findViewById(R.id.stickercancle);
-        list2 = (RecyclerView) findViewById(R.id.listone);
+        backgroundimagebuttonlayout = findViewById(R.id.backgroundimagebuttonlayout);
+        backgroundimagebutton = findViewById(R.id.backgroundimagebuttonim);
+        backgroundimagebuttontxt = findViewById(R.id.backgroundimagebuttontext);
+        beautytoollayout = findViewById(R.id.beautytoollayout);
+        seeklinear = findViewById(R.id.seeklinear);
+        dreslinerlayout = findViewById(R.id.dreslinerlayout);
+        dresslayout = findViewById(R.id.dresslayout);
+        twoImgCapture = findViewById(R.id.twoimgcapture);
+        stickerView = findViewById(R.id.sticker_view);
+        imgcapture = findViewById(R.id.imgcapture);
+        backgroundimg = findViewById(R.id.backgroundimg);
+        stickerapply = findViewById(R.id.stickerapply);
+        stickercancle = findViewById(R.id.stickercancle);
+        list2 = findViewById(R.id.listone);
         list2.setHasFixedSize(true);
-        specialimg1 = (ImageView) findViewById(R.id.specialimg1);
-        firstImage = (ImageView) findViewById(R.id.firstimage);
-        secondImage = (ImageView) findViewById(R.id.secondimage);
-        RelativeLayout buttonlayout = (RelativeLayout) findViewById(R.id.buttonlayout);
+        specialimg1 = findViewById(R.id.specialimg1);
+        firstImage = findViewById(R.id.firstimage);
+        secondImage = findViewById(R.id.secondimage);
+        RelativeLayout buttonlayout = findViewById(R.id.buttonlayout);
 
         // getimg() is called only after imgcapture, twoImgCapture and beautytoollayout have been
         // found above.
@@ -1234,10 +1234,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
             }
         });
-        save = (ImageView) findViewById(R.id.save);
-        share = (ImageView) findViewById(R.id.share);
-        prog = (ProgressBar) findViewById(R.id.prog);
-        r2 = (RelativeLayout) findViewById(R.id.r2);
+        save = findViewById(R.id.save);
+        share = findViewById(R.id.share);
+        prog = findViewById(R.id.prog);
+        r2 = findViewById(R.id.r2);
 
         backgroundimagebuttonlayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1317,7 +1317,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

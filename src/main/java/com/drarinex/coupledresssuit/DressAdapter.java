@@ -32,7 +32,7 @@ public class DressAdapter extends RecyclerView.Adapter<DressAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dressimg = (ImageView) itemView.findViewById(R.id.dressimg);
+            dressimg = itemView.findViewById(R.id.dressimg);
         }
     }
 

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         IMAGE_PATH = new File(getExternalCacheDir(), "camera").getAbsolutePath();
-        RecyclerView dresslist = (RecyclerView) findViewById(R.id.dresslist);
+        RecyclerView dresslist = findViewById(R.id.dresslist);
         dresslist.setLayoutManager(new GridLayoutManager(this, 3));
         dresslist.setAdapter(new DressAdapter(this, new dresses().Coupledress));
     }

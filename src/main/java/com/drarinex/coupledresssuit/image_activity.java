@@ -56,7 +56,7 @@ public class image_activity extends AppCompatActivity {
         erasePaint.setStrokeWidth(width / 8f);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
 
-        final ImageView editimg = (ImageView) findViewById(R.id.editimg);
+        final ImageView editimg = findViewById(R.id.editimg);
         editimg.setImageBitmap(bitmap);
         // The view wraps the bitmap at its own size, so touch points are bitmap pixels.
         editimg.setOnTouchListener(new View.OnTouchListener() {
