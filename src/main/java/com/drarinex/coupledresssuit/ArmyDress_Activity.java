@@ -183,7 +183,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             if (MainActivity.ThirdBGImage != null) {
 
                 Uri ThirdImageUri = Uri.fromFile(MainActivity.ThirdBGImage);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((image_activity.ww), (image_activity.hh));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(image_activity.ww, image_activity.hh);
                 twoImgCapture.setLayoutParams(params);
                 twoImgCapture.setImageURI(ThirdImageUri);
 
@@ -220,7 +220,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((image_activity.ww), (image_activity.hh));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(image_activity.ww, image_activity.hh);
                     imgcapture.setLayoutParams(params);
                     imgcapture.setImageURI(Uri.parse(MainActivity.SecondBGImage.getAbsolutePath()));
                 }
@@ -638,8 +638,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     // For example, 3000x4000 gives 4000 * (512 / 3000.0) = 682.67, which truncates
                     // to a height of 682.
                     int targetWidth = 512;
-                    int targetHeight = (int) ((double) originalImage.getHeight()
-                            * ((double) targetWidth / (double) originalImage.getWidth()));
+                    int targetHeight = (int) (originalImage.getHeight()
+                            * ((double) targetWidth / originalImage.getWidth()));
 
                     Bitmap result = Bitmap.createScaledBitmap(originalImage,
                             targetWidth,
@@ -653,7 +653,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                         fos2.flush();
                         fos2.close();
                     } catch (Exception e) {
-                        Log.e(com.drarinex.coupledresssuit.ArmyDress_Activity.class.getSimpleName(),
+                        Log.e(ArmyDress_Activity.class.getSimpleName(),
                                 "Error writing bitmap", e);
                     }
                     try {
@@ -969,7 +969,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want to exit? All changes will be discarded")
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
@@ -1098,11 +1098,11 @@ public class ArmyDress_Activity extends AppCompatActivity {
         // throws NumberFormatException.
         if (MainActivity.StickerBG != null) {
             Log.d("string123", "onCreate: " + MainActivity.StickerBG);
-            stickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,(Integer.parseInt(MainActivity.StickerBG))), 2);
+            stickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, Integer.parseInt(MainActivity.StickerBG)), 2);
             stickerView.addSticker(stickerIcon);
             Log.d("string123", "onCreate: stickericon");
         } else {
-            stickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,(Integer.parseInt(stickerGet))), 2);
+            stickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, Integer.parseInt(stickerGet)), 2);
             // The chosen sticker is remembered statically so that a later start of this activity
             // without the extra still shows it.
             MainActivity.StickerBG = stickerGet;
@@ -1265,7 +1265,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                 // Saving needs both person slots to hold a drawable. Otherwise the user only gets
                 // a toast.
                 if (twoImgCapture.getDrawable() != null && imgcapture.getDrawable() != null) {
-                    (new SaveImage()).execute();
+                    new SaveImage().execute();
                 } else {
                     Toast.makeText(ArmyDress_Activity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
                 }
