@@ -165,7 +165,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
      */
     private void getimg() {
 
-        getIntent().getStringExtra("camerapathextra");
         secondCameraPath = getIntent().getStringExtra("secondcamerapathextra");
         thirdCameraPath = getIntent().getStringExtra("thirdcamerapathextra");
         if (secondCameraPath != null) {
