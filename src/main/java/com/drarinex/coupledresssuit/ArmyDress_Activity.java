@@ -104,8 +104,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
     public File filesDir;
     public Uri fileUri;
     public static final int BACKGROUND_GALLERY_IMAGE = 0;
-    public static final int SECOND_GALLERY_IMAGE = 0xB;
-    public static final int THIRD_GALLERY_IMAGE = 0xD;
+    public static final int SECOND_GALLERY_IMAGE = 11;
+    public static final int THIRD_GALLERY_IMAGE = 13;
     public static final String SHARED_FOLDER = "shared";
     public File galleryFile;
     public Uri imageUri;
@@ -609,8 +609,8 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
     /**
      * Only RESULT_OK is handled, so a cancelled camera or picker changes nothing. Request codes:
-     * BACKGROUND_GALLERY_IMAGE 0, START_CAMERA 1, SECOND_CAMERA 10, SECOND_GALLERY 0xB = 11,
-     * THIRD_CAMERA 12, THIRD_GALLERY 0xD = 13. They must stay distinct for this dispatch to work.
+     * BACKGROUND_GALLERY_IMAGE 0, START_CAMERA 1, SECOND_CAMERA 10, SECOND_GALLERY 11,
+     * THIRD_CAMERA 12, THIRD_GALLERY 13. They must stay distinct for this dispatch to work.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
