@@ -229,23 +229,6 @@ public class ArmyDress_Activity extends AppCompatActivity {
         }
     }
 
-    private String getpath(Context context, Uri uri) {
-        String result = null;
-        String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-                result = cursor.getString(column_index);
-            }
-            cursor.close();
-        }
-        if (result == null) {
-            result = "Not found";
-        }
-        return result;
-    }
-
     /**
      * Returns a new bitmap rotated by angle degrees and recycles the source, so the caller must
      * not touch the source afterwards. Every caller in this class passes 90, 180 or 270, so the
@@ -621,7 +604,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
             if (requestCode == BACKGROUND_GALLERY_IMAGE){
                 if (data != null) {
                     Uri uri = data.getData();
-                    String path = getpath(getApplicationContext(), uri);
+                    String path = getPath(getApplicationContext(), uri);
                     galleryFile = new File(path);
                     if (!galleryFile.canRead()) {
                         Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
