@@ -181,10 +181,10 @@ public class ArmyDress_Activity extends AppCompatActivity {
             // activity being finished and started again.
             if (MainActivity.ThirdBGImage != null) {
 
-                Uri ThirdImageUri = Uri.fromFile(MainActivity.ThirdBGImage);
+                Uri thirdImageUri = Uri.fromFile(MainActivity.ThirdBGImage);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(image_activity.ww, image_activity.hh);
                 twoImgCapture.setLayoutParams(params);
-                twoImgCapture.setImageURI(ThirdImageUri);
+                twoImgCapture.setImageURI(thirdImageUri);
 
                 Log.d("gettingimageeeee123", "getimg: null");
             }
@@ -197,18 +197,18 @@ public class ArmyDress_Activity extends AppCompatActivity {
             // touch listeners are attached.
             if (thirdCameraPath != null) {
                 beautytoollayout.setVisibility(View.VISIBLE);
-                String priturethird = getIntent().getStringExtra("thirdcamerapath");
-                MainActivity.ThirdBGImage = new File(priturethird);
-                Uri ThirdImageUri = Uri.fromFile(MainActivity.ThirdBGImage);
+                String picturethird = getIntent().getStringExtra("thirdcamerapath");
+                MainActivity.ThirdBGImage = new File(picturethird);
+                Uri thirdImageUri = Uri.fromFile(MainActivity.ThirdBGImage);
                 try {
-                    Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), ThirdImageUri);
+                    Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), thirdImageUri);
                     Log.d("imagepaththikj1111222", "getimg: "+bm);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Log.d("imagepaththikj111123", "getimg: "+ThirdImageUri);
-                twoImgCapture.setImageURI(ThirdImageUri);
-                Log.d("gettingimageeeee", "getimg: " + ThirdImageUri);
+                Log.d("imagepaththikj111123", "getimg: "+thirdImageUri);
+                twoImgCapture.setImageURI(thirdImageUri);
+                Log.d("gettingimageeeee", "getimg: " + thirdImageUri);
                 if (MainActivity.SecondBGImage != null) {
                     Bitmap bm = BitmapFactory.decodeFile(MainActivity.SecondBGImage.getAbsolutePath());
                     Log.d("imagepaththikj1111222", "getimg: "+bm);
@@ -641,7 +641,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                     try {
                         Uri imageUri = Uri.fromFile(bitmapFile);
                         ContentResolver imageResolver = getContentResolver();
-                        Bitmap bitmas = MediaStore.Images.Media.getBitmap(imageResolver, imageUri);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(imageResolver, imageUri);
                         // EXIF is read from the original gallery file, because the scaled copy
                         // above was re-encoded as PNG and carries no orientation tag.
                         ExifInterface ei = new ExifInterface(galleryFile.getAbsolutePath());
@@ -653,20 +653,20 @@ public class ArmyDress_Activity extends AppCompatActivity {
                         switch (orientation) {
 
                             case ExifInterface.ORIENTATION_ROTATE_90:
-                                rotatedBitmaps = rotateImage(bitmas, 90);
+                                rotatedBitmaps = rotateImage(bitmap, 90);
                                 break;
 
                             case ExifInterface.ORIENTATION_ROTATE_180:
-                                rotatedBitmaps = rotateImage(bitmas, 180);
+                                rotatedBitmaps = rotateImage(bitmap, 180);
                                 break;
 
                             case ExifInterface.ORIENTATION_ROTATE_270:
-                                rotatedBitmaps = rotateImage(bitmas, 270);
+                                rotatedBitmaps = rotateImage(bitmap, 270);
                                 break;
 
                             case ExifInterface.ORIENTATION_NORMAL:
                             default:
-                                rotatedBitmaps = bitmas;
+                                rotatedBitmaps = bitmap;
                         }
                         // The rotated bitmap becomes the view's background, while setImageURI
                         // above set its foreground from the unrotated file.
@@ -711,7 +711,7 @@ public class ArmyDress_Activity extends AppCompatActivity {
                             try {
                                 Uri imageUri = Uri.fromFile(bitmapFile);
                                 ContentResolver imageResolver = getContentResolver();
-                                Bitmap bitmas = MediaStore.Images.Media.getBitmap(imageResolver, imageUri);
+                                Bitmap bitmap = MediaStore.Images.Media.getBitmap(imageResolver, imageUri);
                                 // The copy holds the camera bytes unchanged, so its EXIF
                                 // orientation tag is still present and can be read from the copy.
                                 ExifInterface ei = new ExifInterface(bitmapFile.getAbsolutePath());
@@ -720,20 +720,20 @@ public class ArmyDress_Activity extends AppCompatActivity {
                                 switch (orientation) {
 
                                     case ExifInterface.ORIENTATION_ROTATE_90:
-                                        rotatedBitmaps = rotateImage(bitmas, 90);
+                                        rotatedBitmaps = rotateImage(bitmap, 90);
                                         break;
 
                                     case ExifInterface.ORIENTATION_ROTATE_180:
-                                        rotatedBitmaps = rotateImage(bitmas, 180);
+                                        rotatedBitmaps = rotateImage(bitmap, 180);
                                         break;
 
                                     case ExifInterface.ORIENTATION_ROTATE_270:
-                                        rotatedBitmaps = rotateImage(bitmas, 270);
+                                        rotatedBitmaps = rotateImage(bitmap, 270);
                                         break;
 
                                     case ExifInterface.ORIENTATION_NORMAL:
                                     default:
-                                        rotatedBitmaps = bitmas;
+                                        rotatedBitmaps = bitmap;
                                 }
 
 
@@ -1095,12 +1095,12 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
         if (MainActivity.BGImage != null) {
             Log.d("imagebg", "onCreate: " + MainActivity.BGImage);
-            Uri bb = Uri.fromFile(MainActivity.BGImage);
-            backgroundimg.setImageURI(bb);
+            Uri bgImageUri = Uri.fromFile(MainActivity.BGImage);
+            backgroundimg.setImageURI(bgImageUri);
         }
         list2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        DressAdapter adapter7 = new DressAdapter(this, Coupledress);
-        list2.setAdapter(adapter7);
+        DressAdapter dressAdapter = new DressAdapter(this, Coupledress);
+        list2.setAdapter(dressAdapter);
         DividerItemDecoration divider = new DividerItemDecoration(list2.getContext(), DividerItemDecoration.HORIZONTAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.vertical_divider));
         list2.addItemDecoration(divider);
@@ -1154,9 +1154,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
         // In spite of its id, this bar drives hue. setColorFilter replaces any earlier filter, so
         // only the last-moved bar's adjustment is visible at a time.
-        SeekBar seekBar1 = findViewById(R.id.contrsrtseek);
-        seekBar1.setProgress(0);
-        seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar hueSeekBar = findViewById(R.id.contrsrtseek);
+        hueSeekBar.setProgress(0);
+        hueSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 imgcapture.setColorFilter(ColorFilterGenerator.adjustHue(progress));
@@ -1176,9 +1176,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
 
         // In spite of its id, this bar drives saturation and replaces the filter set by the other
         // bars.
-        SeekBar seekBar2 = findViewById(R.id.sharpseek);
-        seekBar2.setProgress(0);
-        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar saturationSeekBar = findViewById(R.id.sharpseek);
+        saturationSeekBar.setProgress(0);
+        saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 imgcapture.setColorFilter(ColorFilterGenerator.adjustSaturation(progress));
@@ -1197,9 +1197,9 @@ public class ArmyDress_Activity extends AppCompatActivity {
         });
 
         // Drives brightness and replaces the filter set by the other bars.
-        SeekBar seekBar3 = findViewById(R.id.brightseek);
-        seekBar3.setProgress(0);
-        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar brightnessSeekBar = findViewById(R.id.brightseek);
+        brightnessSeekBar.setProgress(0);
+        brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 imgcapture.setColorFilter(ColorFilterGenerator.adjustBrightness(progress));
